@@ -19,10 +19,11 @@ public class PlayerHeightHandler {
             applyHeight(handler.field_14140);
         });
         
+        // Data is copied to the new player before it loads and before any AFTER_RESPAWN listener
+        // runs, so every handler sees the old family and custom height on the respawned entity.
+        ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) -> copyData(oldPlayer, newPlayer));
+
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            // Data is copied to the new player before height is applied, so the respawned entity
-            // uses the old family and custom height.
-            copyData(oldPlayer, newPlayer);
             applyHeight(newPlayer);
         });
         

@@ -1,0 +1,12 @@
+// Stand-in for the Simple Voice Chat API (served by no registry here): only what the mod and the stand-in host call.
+package de.maxhenkel.voicechat.api;
+
+import de.maxhenkel.voicechat.api.events.EventRegistration;
+
+public interface VoicechatPlugin {
+    String getPluginId();
+
+    void initialize(VoicechatApi api);
+
+    void registerEvents(EventRegistration registration);
+}

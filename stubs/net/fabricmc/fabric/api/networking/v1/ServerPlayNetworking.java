@@ -1,0 +1,21 @@
+// Stand-in for Fabric API (served by no registry here): only what the mod and the stand-in host call.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_3222;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+
+public final class ServerPlayNetworking {
+    private ServerPlayNetworking() {}
+
+    /** Encodes the payload with its registered codec and delivers the bytes to the player's client. */
+    public static void send(class_3222 player, class_8710 payload) {
+        class_9129 buf = new class_9129();
+        PayloadTypeRegistry.playS2C().codec(payload.method_56479()).encode(buf, payload);
+        ClientPlayNetworking.receive(player.field_13987.getClient(), payload.method_56479(), buf.flip());
+    }
+
+    public interface Context {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 (served by no registry here), under its intermediary name: only what the mod and the stand-in host call.
+package net.minecraft;
+
+/** Hand. */
+public enum class_1268 {
+    MAIN_HAND
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (served by no registry here), under its intermediary name: only what the mod and the stand-in host call.
+package net.minecraft;
+
+/** Status effect. */
+public record class_1291(String id) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (served by no registry here), under its intermediary name: only what the mod and the stand-in host call.
+package net.minecraft;
+
+/** Packet. */
+public interface class_2596 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1 (served by no registry here), under its intermediary name: only what the mod and the stand-in host call.
+package net.minecraft;
+
+/** Registry wrapper. */
+public interface class_7225 {
+    /** Registry lookup. */
+    interface class_7874 {
+    }
+}
