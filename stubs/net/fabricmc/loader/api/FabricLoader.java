@@ -12,8 +12,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The mods are the fabric.mod.json files on the class path. The game directory is the system
@@ -48,17 +51,19 @@ public final class FabricLoader {
         return entrypoints;
     }
 
-    public List<JsonObject> getModDescriptions() {
-        List<JsonObject> mods = new ArrayList<>();
+    /** One description a mod id, the first found on the class path. */
+    public Collection<JsonObject> getModDescriptions() {
+        Map<String, JsonObject> mods = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
+                    mods.putIfAbsent(mod.get("id").getAsString(), mod);
                 }
             }
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
         }
-        return mods;
+        return mods.values();
     }
 }
