@@ -102,10 +102,6 @@ public class class_1657 {
         return effects.remove(effect);
     }
 
-    public Set<class_1291> getEffects() {
-        return effects;
-    }
-
     public Map<String, Float> getScales() {
         return scales;
     }
