@@ -19,16 +19,15 @@ public final class SpringDaoFamiliesClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
             SyncFamilyPacket.TYPE,
             (payload, context) -> {
-                SyncFamilyPacket packet = payload;
                 context.client().execute(() -> {
                     // valueOf is case-sensitive and matches the exact enum name the server sends;
                     // an unknown name is logged and the old family is kept.
                     try {
                         PlayerFamilyData.get(context.player())
-                            .setFamily(FamilyType.valueOf(packet.familyName()));
+                            .setFamily(FamilyType.valueOf(payload.familyName()));
                     } catch (IllegalArgumentException ex) {
                         SpringDaoApiMod.LOGGER.warn(
-                            "Invalid family in sync packet: {}", packet.familyName()
+                            "Invalid family in sync packet: {}", payload.familyName()
                         );
                     }
                 });
@@ -38,13 +37,12 @@ public final class SpringDaoFamiliesClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
             SyncFamilyODMPacket.TYPE,
             (payload, context) -> {
-                SyncFamilyODMPacket packet = payload;
                 // Stored under the local player's UUID, so it only ever describes this client's
                 // own player.
                 context.client().execute(() ->
                     FamilyODMData.updateClientData(
                         context.player().method_5667(),
-                        packet.odmSpeedMultiplier()
+                        payload.odmSpeedMultiplier()
                     )
                 );
             }
@@ -53,10 +51,9 @@ public final class SpringDaoFamiliesClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
             SyncFamilyStaminaBonusPacket.TYPE,
             (payload, context) -> {
-                SyncFamilyStaminaBonusPacket packet = payload;
                 // A single client-wide value, overwritten by each packet.
                 context.client().execute(() ->
-                    ClientFamilyStaminaBonus.set(packet.staminaBonus())
+                    ClientFamilyStaminaBonus.set(payload.staminaBonus())
                 );
             }
         );
