@@ -111,8 +111,7 @@ public class FamilyCommand {
         PlayerHeightHandler.applyHeight(player);
         FamilyAttributeHandler.applyFamilyAttributes(player);
 
-        SyncFamilyPacket syncPacket = new SyncFamilyPacket(family.name());
-        ServerPlayNetworking.send(player, syncPacket);
+        ServerPlayNetworking.send(player, new SyncFamilyPacket(family.name()));
     }
 
     /**
@@ -179,8 +178,7 @@ public class FamilyCommand {
             PlayerHeightHandler.applyHeight(player);
             FamilyAttributeHandler.applyFamilyAttributes(player);
 
-            SyncFamilyPacket syncPacket = new SyncFamilyPacket(family.name());
-            ServerPlayNetworking.send(player, syncPacket);
+            ServerPlayNetworking.send(player, new SyncFamilyPacket(family.name()));
         }
 
         final int finalCount = count;
@@ -227,8 +225,7 @@ public class FamilyCommand {
                 PlayerHeightHandler.applyHeight(player);
                 FamilyAttributeHandler.applyFamilyAttributes(player);
 
-                SyncFamilyPacket syncPacket = new SyncFamilyPacket(FamilyType.NONE.name());
-                ServerPlayNetworking.send(player, syncPacket);
+                ServerPlayNetworking.send(player, new SyncFamilyPacket(FamilyType.NONE.name()));
             }
         }
 

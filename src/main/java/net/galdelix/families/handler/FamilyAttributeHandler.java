@@ -33,8 +33,7 @@ public class FamilyAttributeHandler {
             applyFamilyAttributes(newPlayer);
             PlayerFamilyData familyData = PlayerFamilyData.get(newPlayer);
             // After respawn the family name is also pushed to the client with a sync packet.
-            SyncFamilyPacket familyPacket = new SyncFamilyPacket(familyData.getFamily().name());
-            ServerPlayNetworking.send(newPlayer, familyPacket);
+            ServerPlayNetworking.send(newPlayer, new SyncFamilyPacket(familyData.getFamily().name()));
         });
         
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {

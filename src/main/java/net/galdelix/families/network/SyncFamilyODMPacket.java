@@ -102,7 +102,6 @@ public record SyncFamilyODMPacket(float odmSpeedMultiplier) implements class_871
      * @param multiplier η νέα τιμή του ODM multiplier
      */
     public static void sendToPlayer(class_3222 player, float multiplier) {
-        SyncFamilyODMPacket packet = new SyncFamilyODMPacket(multiplier);
-        ServerPlayNetworking.send(player, packet);
+        ServerPlayNetworking.send(player, new SyncFamilyODMPacket(multiplier));
     }
 }

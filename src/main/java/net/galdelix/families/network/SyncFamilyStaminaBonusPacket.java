@@ -67,7 +67,6 @@ public record SyncFamilyStaminaBonusPacket(float staminaBonus) implements class_
         // again after any family change.
         PlayerFamilyData data = PlayerFamilyData.get(player);
         float bonus = FamilyStaminaBonus.getStaminaBonus(data.getFamily());
-        SyncFamilyStaminaBonusPacket packet = new SyncFamilyStaminaBonusPacket(bonus);
-        ServerPlayNetworking.send(player, packet);
+        ServerPlayNetworking.send(player, new SyncFamilyStaminaBonusPacket(bonus));
     }
 }
